@@ -107,7 +107,7 @@ fun showDialogNewApp(
 
 fun showDialogRemoveApp(
     context: Context,
-    newAppCallback: MessageCallback,
+    messageCallback: MessageCallback,
 ) {
     val dialogLayoutInflater = LayoutInflater.from(context)
     val rootView = dialogLayoutInflater.inflate(R.layout.dialog_remove_app, LinearLayout(context))
@@ -119,11 +119,11 @@ fun showDialogRemoveApp(
 
     rootView.findViewById<TextView>(R.id.btnCancelRemove).setOnClickListener {
         removeAppDialog.dismiss()
-        newAppCallback.cancel()
+        messageCallback.cancel()
     }
 
     rootView.findViewById<TextView>(R.id.btnAgreeRemove).setOnClickListener {
-        newAppCallback.agree()
+        messageCallback.agree()
     }
 }
 
