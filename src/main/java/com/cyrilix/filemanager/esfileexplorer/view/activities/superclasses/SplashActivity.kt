@@ -125,7 +125,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun initInterstitialFAN() {
         Log.d("LOAD_ADS", "initInterstitialFAN")
-        interstitialFAN = com.facebook.ads.InterstitialAd(this, getString(R.string.FACEBOOK_KEY_INTERSTITIAL_SPLASH))
+        interstitialFAN = InterstitialAd(this, getString(R.string.FACEBOOK_KEY_INTERSTITIAL_SPLASH))
         interstitialFAN.loadAd()
         interstitialFAN.setAdListener(object : InterstitialAdListener {
             override fun onInterstitialDismissed(ad: Ad?) {
@@ -178,7 +178,6 @@ class SplashActivity : AppCompatActivity() {
         // statusBarColor needs API 21. Drawing system bar backgrounds must be on and translucent
         // status off for the color to show.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = ContextCompat.getColor(this, R.color.clr_black)
